@@ -47,7 +47,7 @@ class MainActivity : g_2() {
 
     override fun onBackPressed() {
         // The no-connection layout never sets up the web view
-        if (::webView.isInitialized && webView.canGoBack()) webView.goBack()
+        if (::webView.isInitialized && webView.canGoBack()) webView.goBack() else super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -186,7 +186,7 @@ class MainActivity : g_2() {
         }
         val agreeEditor = c5.a_2.b(this).a.getSharedPreferences("android_rate_pref_file", 0).edit()
         agreeEditor.putBoolean("android_rate_is_agree_show_dialog", true)
-        agreeEditor.apply()
+        if (launchTimes == 1) agreeEditor.apply()
         c5.a_2.b(this).a()
     }
     var interstitialAd: j2.a_2? = null

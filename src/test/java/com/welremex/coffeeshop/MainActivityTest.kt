@@ -32,6 +32,7 @@ class MainActivityTest {
         network.setDefaultNetworkActive(false)
         val offline = start()
         offline.onBackPressed()
+        assertTrue(offline.isFinishing)
         val retry = (offline.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1)
         retry.performClick()
         assertEquals("No Internet Connection!", ShadowToast.getTextOfLatestToast())
@@ -90,7 +91,7 @@ class MainActivityTest {
         val again = rateDialog()!!
         assertNotSame(dialog, again)
         again.getButton(BUTTON_POSITIVE).performClick()
-        assertSame(again, rateDialog())
+        repeat(2) { assertSame(again, rateDialog()) }
         assertEquals("market://details?id=com.welremex.coffeeshop", shadowOf(app).nextStartedActivity.dataString)
     }
 }
