@@ -2,10 +2,11 @@ package f5
 
 import org.junit.Assert.*
 import org.junit.Test
+import kotlin.coroutines.CoroutineContext
 
 class ContextTest {
-    private class Element(private val name: String) : f_2.a_2 {
-        override val key = object : f_2.b_2<Element> {}
+    private class Element(private val name: String) : CoroutineContext.Element {
+        override val key = object : CoroutineContext.Key<Element> {}
 
         override fun toString() = name
     }
@@ -13,15 +14,15 @@ class ContextTest {
     @Test
     fun findsFoldsRemovesAndComparesElements() {
         val (a, b, c, d) = "abcd".map { Element(it.toString()) }
-        val context = c_2(c, c_2(b, a))
+        val context = CombinedContext(c, CombinedContext(b, a))
         for (element in listOf(a, b, c)) assertSame(element, context[element.key])
         assertNull(context[d.key])
         assertEquals("[a, b, c]", context.toString())
-        assertEquals(c_2(c, b), context.minusKey(a.key))
-        assertEquals(c_2(c, a), context.minusKey(b.key))
+        assertEquals(CombinedContext(c, b), context.minusKey(a.key))
+        assertEquals(CombinedContext(c, a), context.minusKey(b.key))
         assertSame(context, context.minusKey(d.key))
-        assertSame(a, c_2(b, a).minusKey(b.key))
-        val reordered = c_2(a, c_2(c, b))
+        assertSame(a, CombinedContext(b, a).minusKey(b.key))
+        val reordered = CombinedContext(a, CombinedContext(c, b))
         assertEquals(reordered, context)
         assertEquals(reordered.hashCode(), context.hashCode())
     }
