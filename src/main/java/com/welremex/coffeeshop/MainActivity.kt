@@ -75,7 +75,7 @@ class MainActivity : g_2() {
 
         val webSettings = webView.settings
         webSettings.javaScriptEnabled = true
-        e3.a_2.b(webSettings)
+        e3.DomStorage.enable(webSettings)
         setAd()
         setAppRater()
         loadIntertestitial()

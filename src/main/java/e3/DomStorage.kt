@@ -2,9 +2,9 @@ package e3
 
 import android.webkit.WebSettings
 
-object a_2 {
+object DomStorage {
     /** Games keep progress in DOM storage. */
-    fun b(settings: WebSettings) {
+    fun enable(settings: WebSettings) {
         settings.domStorageEnabled = true
     }
 }
