@@ -78,7 +78,7 @@ class MainActivity : g_2() {
         e3.DomStorage.enable(webSettings)
         setAd()
         setAppRater()
-        loadIntertestitial()
+        loadInterstitial()
     }
     class AdBlockWebViewClient : WebViewClient() {
         override fun shouldInterceptRequest(
@@ -174,7 +174,7 @@ class MainActivity : g_2() {
             val sdk = Build.VERSION.SDK_INT
             val builder = AlertDialog.Builder(
                 this,
-                if (sdk == 21 || sdk == 22) R.style.CustomLollipopDialogStyle else 0
+                if (sdk == Build.VERSION_CODES.LOLLIPOP || sdk == Build.VERSION_CODES.LOLLIPOP_MR1) R.style.CustomLollipopDialogStyle else 0
             )
             builder.setMessage(getString(R.string.rate_dialog_message))
             builder.setTitle(getString(R.string.rate_dialog_title))
@@ -190,7 +190,7 @@ class MainActivity : g_2() {
         c5.a_2.b(this).a()
     }
     var interstitialAd: j2.a_2? = null
-    private fun loadIntertestitial() {
+    private fun loadInterstitial() {
         val adRequest = e_2(e_2.a_2())
         j2.a_2.b(this,
             "ca-app-pub-0000000000000000/0000000000",
